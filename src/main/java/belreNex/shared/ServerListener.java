@@ -1,0 +1,9 @@
+package belreNex.shared;
+
+public interface ServerListener
+{
+	/**
+	 * Called on ServerListenerThread's own thread with each String read.
+	 */
+	public void updateStatus( String updateText );
+}
