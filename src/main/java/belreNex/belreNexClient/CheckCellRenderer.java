@@ -91,7 +91,7 @@ public class CheckCellRenderer extends JCheckBox implements TableCellRenderer
 						{
 							receivedFlag.put(procName,new Boolean(false));
 							systemMonitorClient.setReceivedStatus(procName,new Boolean(false));
-							systemMonitorClient.getModel().setReceivedStatus(new Boolean(false),row);
+							table.setValueAt(new Boolean(false),row,column);
 						}
 					}
 				}

@@ -91,7 +91,7 @@ public class CheckCellRendererClient extends JCheckBox implements TableCellRende
 						if(res.booleanValue()==true){
 							receivedFlag.put(procName,new Boolean(false));
 							systemMonitorClient.setReceivedStatusClient(procName,new Boolean(false));
-							systemMonitorClient.getModelClient().setReceivedStatus(new Boolean(false),row);
+							table.setValueAt(new Boolean(false),row,column);
 						}
 					}
 				}

@@ -73,7 +73,7 @@ public class CheckCellRendererGraphic extends JCheckBox implements TableCellRend
 						{
 							receivedFlag.put(procName,new Boolean(false));
 							systemMonitorClient.setReceivedStatus(procName,new Boolean(false));
-							systemMonitorClient.getGraphicModel().setReceivedStatus(new Boolean(false),row);
+							table.setValueAt(new Boolean(false),row,column);
 						}
 					}
 				}

@@ -76,7 +76,7 @@ public class CheckCellRendererGraphicClient extends JCheckBox implements TableCe
 						if(res.booleanValue()==true){
 							receivedFlag.put(procName,new Boolean(false));
 							systemMonitorClient.setReceivedStatusClient(procName,new Boolean(false));
-							systemMonitorClient.getGraphicModelClient().setReceivedStatus(new Boolean(false),row);
+							table.setValueAt(new Boolean(false),row,column);
 						}
 					}
 				}
