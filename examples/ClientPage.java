@@ -26,6 +26,7 @@ import javax.swing.JFrame;
  * images and alarm sound load from there and the server is looked for on this machine. A
  * parameter is the value of its name=value argument, or "" as on a page that lists it empty.
  */
+@SuppressWarnings({ "removal", "unchecked" })
 public class ClientPage implements AppletStub, AppletContext
 {
 	private Hashtable parameters = new Hashtable();
