@@ -131,10 +131,9 @@ public class SystemMonitorServerApplication
 	 */
 	private synchronized void connect(Socket socket) throws IOException
 	{
-		ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
-
 		try
 		{
+			ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
 			out.flush();
 
 			if(statusText != null)
