@@ -274,11 +274,4 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 		}
 	}
 
-	public void setReceivedStatus(Boolean selected, int Zrow) {
-		MonitoredClientRecord aMonitoredClientRecord = null;
-		aMonitoredClientRecord = (MonitoredClientRecord) data.elementAt(Zrow);
-		// Re-running the update reapplies the stored Received state and fires a row update.
-		updateMonitoredClient(aMonitoredClientRecord);
-	}
-
 }

@@ -185,11 +185,5 @@ public class MonitoredServerInfoModel extends AbstractTableModel {
     public void clear() {
 	fireTableRowsDeleted(0, data.size() - 1);
     }
-	
-    public void setReceivedStatus(Boolean status, int row) {
-	Object oldValue = null;
-	MonitoredServerRecord record = (MonitoredServerRecord)data.elementAt(row);
-	updateMonitoredServer(record);				
-    }
 
 } // End of class MonitoredServerInfoModel.
