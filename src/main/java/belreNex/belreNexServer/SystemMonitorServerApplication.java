@@ -17,7 +17,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.rmi.registry.LocateRegistry;
 import java.text.DateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
@@ -46,9 +45,7 @@ public class SystemMonitorServerApplication
 	private Vector clients = new Vector();
 	private Hashtable clientTimes = new Hashtable();
 	private StringRecord nameServiceNotice = null;
-	private Calendar rightNow = null;
 	private DateFormat dateFormatter = DateFormat.getDateTimeInstance();
-	private Date dateTime = null;
 
 	public static void main(String args[])
 	{
@@ -361,8 +358,6 @@ public class SystemMonitorServerApplication
 
 	private void logError(String method, Exception e)
 	{
-		rightNow = Calendar.getInstance();
-		dateTime = rightNow.getTime();
-		System.err.println("[" + dateFormatter.format(dateTime) + "] [SystemMonitorServerApplication_" + method + "()] Exception type: " + e.toString());
+		System.err.println("[" + now() + "] [SystemMonitorServerApplication_" + method + "()] Exception type: " + e.toString());
 	}
 }
