@@ -213,10 +213,10 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 		else {
 			inserted = true;
 			numRows++;
-			Zrow = numRows;
 			data.addElement(newClientRecord);
 			// The append is followed by a sort so rows stay ordered by client ID.
 			bubbleSort(data);
+			Zrow = data.indexOf(newClientRecord);
 		}
 
 		// A fresh record from the listener replaces the old one, so the Received state kept in s

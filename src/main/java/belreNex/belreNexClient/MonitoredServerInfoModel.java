@@ -140,9 +140,9 @@ public class MonitoredServerInfoModel extends AbstractTableModel {
 	else {
 	    inserted = true;
 	    numRows++;
-	    row = numRows;
 	    data.addElement(record);				
 	    bubbleSort(data);
+	    row = data.indexOf(record);
 	}
 	
 	if(systemMonitorClient.getReceivedStatus(record.getServerName()) != null){ 
@@ -183,7 +183,9 @@ public class MonitoredServerInfoModel extends AbstractTableModel {
     }	
 
     public void clear() {
-	fireTableRowsDeleted(0, data.size() - 1);
+	if (data.size() > 0) {
+	    fireTableRowsDeleted(0, data.size() - 1);
+	}
     }
 
 } // End of class MonitoredServerInfoModel.

@@ -1,6 +1,13 @@
 package belreNex.belreNexClient;
 
+import static org.junit.Assert.assertEquals;
+
+import belreNex.shared.MonitoredClientRecord;
+
 import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -51,6 +58,23 @@ public class ClientsViewTest extends ClientTestSupport
 			int type = i;
 			waitFor(types[i] + "'s icon", () -> ((JLabel) cell(table, row(table, 2, "T-" + type), 1)).getIcon() == applet.icons[applet.serverNames.length + 1 + type]);
 		}
+	}
+
+	@Test
+	public void anAddedClientIsAnnouncedAtTheRowItIsSortedTo() throws Exception
+	{
+		MonitoredClientInfoModel model = new MonitoredClientInfoModel(new SystemMonitorClient());
+		List announced = new ArrayList();
+		model.addTableModelListener(e -> announced.add(model.getValueAt(e.getFirstRow(), 2)));
+
+		for(int id = 3; id >= 1; id -= 2)
+		{
+			MonitoredClientRecord record = new MonitoredClientRecord();
+			record.setClientID(id);
+			record.setXMLClientID("PC-" + id);
+			model.updateMonitoredClient(record);
+		}
+		assertEquals(Arrays.asList("PC-3", "PC-1"), announced);
 	}
 
 	@Test

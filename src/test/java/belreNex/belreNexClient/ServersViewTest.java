@@ -3,9 +3,14 @@ package belreNex.belreNexClient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import belreNex.shared.MonitoredServerRecord;
+
 import java.awt.Color;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -101,6 +106,23 @@ public class ServersViewTest extends ClientTestSupport
 			int row = row(table, 0, "Data Server");
 			return cell(table, row, 5).getBackground().equals(Color.green) && Boolean.FALSE.equals(table.getValueAt(row, 5));
 		});
+	}
+
+	@Test
+	public void anAddedServerIsAnnouncedAtTheRowItIsSortedTo() throws Exception
+	{
+		MonitoredServerInfoModel model = new MonitoredServerInfoModel(new SystemMonitorClient());
+		List announced = new ArrayList();
+		model.addTableModelListener(e -> announced.add(model.getValueAt(e.getFirstRow(), 0)));
+
+		for(int id = 2; id >= 0; id -= 2)
+		{
+			MonitoredServerRecord record = new MonitoredServerRecord();
+			record.setServerID(id);
+			record.setServerName("Server " + id);
+			model.updateMonitoredServer(record);
+		}
+		assertEquals(Arrays.asList("Server 2", "Server 0"), announced);
 	}
 
 	@Test
