@@ -49,6 +49,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JTable;
+import javax.swing.Timer;
 import javax.swing.UIManager;
 
 /**
@@ -858,8 +859,11 @@ public class SystemMonitorClient extends JApplet
 			}
 			else
 			{
-				// Without client monitoring there are no client panes, so only the servers view is
-				// restored.
+				// Without client monitoring there are no client panes, so only the servers view and
+				// its View menu are restored.
+				viewClients.setVisible(false);
+				viewServers.setVisible(true);
+
 				changeTitle("Monitored Servers");
 
 				if (viewMenuServersActionCommand1.equals("Table View"))
@@ -1084,7 +1088,9 @@ public class SystemMonitorClient extends JApplet
 			monitoredClientGraphicInfoPane = new MonitoredClientGraphicInfoPane(host, this);
 		}
 
-		// Card names here must match the strings passed to cardLayout1.show elsewhere.
+		// Card names here must match the strings passed to cardLayout1.show elsewhere. A Refresh
+		// drops the old panes first.
+		viewMode.removeAll();
 		viewMode.add(monitoredServerInfoPane, "monitoredServerInfoPane");
 		viewMode.add(monitoredServerGraphicInfoPane, "monitoredServerGraphicInfoPane");
 
@@ -1164,20 +1170,17 @@ public class SystemMonitorClient extends JApplet
 				System.err.println("Unexpected exception on status request.");
 				return;
 			}
-			// Blocks the calling thread for 5 seconds before updating the label.
-			try
+			// The label is updated 5 seconds later by a timer, so the event thread is not blocked.
+			final String delayedStatus = status;
+			Timer timer = new Timer(5000, new ActionListener()
 			{
-				// sleep x 5 seconds
-				Thread.sleep(5000);
-			}
-			catch (Exception ex)
-			{
-				rightNow = Calendar.getInstance();
-				dateTime = rightNow.getTime();
-				System.err.println("[" + dateFormatter.format(dateTime) + "] " +
-						"[SystemMonitorClient_handleStatusRequestEvent()] Exception type: " + ex.toString());
-			}
-			showServerStatus(status, Color.black, null);
+				public void actionPerformed(ActionEvent e)
+				{
+					showServerStatus(delayedStatus, Color.black, null);
+				}
+			});
+			timer.setRepeats(false);
+			timer.start();
 		}
     }
 

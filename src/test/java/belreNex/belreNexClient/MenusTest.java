@@ -113,6 +113,9 @@ public class MenusTest extends ClientTestSupport
 		waitFor("the server's text", () -> status().getText().equals(" Data Server: OK"));
 		applet.showServerStatus(" asked", Color.black, null);
 		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new StatusRequestEvent(applet));
+		long posted = System.currentTimeMillis();
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue("the event thread is not held", System.currentTimeMillis() - posted < 2000);
 		waitFor("what is happening", () -> status().getText().equals(" Data Server: OK"));
 
 		applet.stop();

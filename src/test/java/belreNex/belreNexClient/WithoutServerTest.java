@@ -30,15 +30,33 @@ public class WithoutServerTest extends ClientTestSupport
 	}
 
 	@Test
-	public void aLostServerTurnsThePanesYellowAndTheStatusRed() throws Exception
+	public void savedMenusWithoutAServerShowTheServersViewMenu() throws Exception
+	{
+		open("monitorMenuActionCommand=Servers View", "viewMenuServersActionCommand1=Graphic View");
+		assertTrue(applet.viewServers.isVisible());
+		assertFalse(applet.viewClients.isVisible());
+		assertTrue(applet.getGraphicMonitoredServerAndStatus().isShowing());
+	}
+
+	/**
+	 * The server as its own start runs it, in a process of its own that a test can end.
+	 */
+	private static Process startServerProcess() throws Exception
 	{
 		Process process = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 			"-Djava.rmi.server.hostname=localhost", "-cp", System.getProperty("java.class.path"),
 			"belreNex.belreNexServer.SystemMonitorServerApplication", "SystemMonitor.xml").redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		assertTrue(new BufferedReader(new InputStreamReader(process.getInputStream())).readLine().endsWith("is running"));
+		return process;
+	}
+
+	@Test
+	public void aLostServerTurnsThePanesYellowAndTheStatusRed() throws Exception
+	{
+		Process process = startServerProcess();
 
 		try
 		{
-			assertTrue(new BufferedReader(new InputStreamReader(process.getInputStream())).readLine().endsWith("is running"));
 			open();
 			click(applet.monitor.getItem(0));
 			JTable table = applet.getMonitoredServerAndStatus();
@@ -51,6 +69,23 @@ public class WithoutServerTest extends ClientTestSupport
 			waitFor("the status label red", () -> status().getBackground().equals(Color.red) && status().getText().contains("not running"));
 			waitFor("a yellow row", () -> cell(table, 0, 0).getBackground().equals(Color.yellow));
 			assertTrue(applet.stopAlarmItem.isEnabled());
+		}
+		finally
+		{
+			process.destroyForcibly().waitFor();
+		}
+	}
+
+	@Test
+	public void aServerLostBeforeAnyReportTurnsTheStatusRed() throws Exception
+	{
+		Process process = startServerProcess();
+
+		try
+		{
+			open();
+			process.destroy();
+			waitFor("the status label red", () -> status().getBackground().equals(Color.red) && status().getText().contains("not running"));
 		}
 		finally
 		{
