@@ -52,6 +52,12 @@ public abstract class ListenerThread extends java.lang.Thread
             dateTime = rightNow.getTime();  
             System.err.println("[" + dateFormatter.format(dateTime) + "] [ListenerThread_ListenerThread()] Exception type: " + e.toString());
         }
+        catch( java.io.IOException e )
+        {
+            // A bad stream header fails the constructor, so the socket is closed first.
+            socket.close();
+            throw e;
+        }
     }
 
     /**

@@ -3,6 +3,8 @@ package belreNex.shared;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
@@ -34,7 +36,9 @@ public class XMLHelper
         }
         catch (Exception e)
         {
-
+            // No old document is kept, so its events are not handed out again.
+            document = null;
+            System.err.println("[" + DateFormat.getDateTimeInstance().format(new Date()) + "] [XMLHelper_putXML()] Exception type: " + e.toString());
         }
 
     }
@@ -73,13 +77,9 @@ public class XMLHelper
 
  public void WriteTextFileContents(String str  , String fileName ) {
 
-        try {
-
-            FileWriter out    =   new FileWriter(new File(fileName));
+        try (FileWriter out = new FileWriter(new File(fileName))) {
 
             out.write(str);
-
-            out.close();
 
         } catch (IOException ex) {
 
