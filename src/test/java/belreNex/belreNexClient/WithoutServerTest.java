@@ -43,11 +43,14 @@ public class WithoutServerTest extends ClientTestSupport
 	 */
 	private static Process startServerProcess() throws Exception
 	{
-		Process process = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+		return new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 			"-Djava.rmi.server.hostname=localhost", "-cp", System.getProperty("java.class.path"),
 			"belreNex.belreNexServer.SystemMonitorServerApplication", "SystemMonitor.xml").redirectError(ProcessBuilder.Redirect.INHERIT).start();
+	}
+
+	private static void waitForTheServer(Process process) throws Exception
+	{
 		assertTrue(new BufferedReader(new InputStreamReader(process.getInputStream())).readLine().endsWith("is running"));
-		return process;
 	}
 
 	@Test
@@ -57,6 +60,7 @@ public class WithoutServerTest extends ClientTestSupport
 
 		try
 		{
+			waitForTheServer(process);
 			open();
 			click(applet.monitor.getItem(0));
 			JTable table = applet.getMonitoredServerAndStatus();
@@ -83,6 +87,7 @@ public class WithoutServerTest extends ClientTestSupport
 
 		try
 		{
+			waitForTheServer(process);
 			open();
 			process.destroy();
 			waitFor("the status label red", () -> status().getBackground().equals(Color.red) && status().getText().contains("not running"));
