@@ -195,9 +195,9 @@ public class InfoSorter extends InfoMap {
 		super.tableChanged(new TableModelEvent(this));
 	}
 
-	public void addMouseListenerToHeaderInTable(JTable Ztable) {
+	public void addMouseListenerToHeaderInTable(JTable table) {
 		final InfoSorter sorterThis = this;
-		final JTable tableView = Ztable;
+		final JTable tableView = table;
 		tableView.setColumnSelectionAllowed(false);
 		MouseAdapter listMouseListener = new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
@@ -208,8 +208,8 @@ public class InfoSorter extends InfoMap {
 				// past the last column. Shift held sets ascending false.
 				if (e.getClickCount() == 1 && column != -1) {
 					int shiftPressed = e.getModifiers() & InputEvent.SHIFT_MASK;
-					boolean Zascending = (shiftPressed == 0);
-					ascending.setValue(Zascending);
+					boolean ascendingOrder = (shiftPressed == 0);
+					ascending.setValue(ascendingOrder);
 					InfoSorter.this.column.setValue(column);
 					sorterThis.sortByColumn();
 				}

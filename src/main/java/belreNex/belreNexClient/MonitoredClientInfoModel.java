@@ -168,7 +168,7 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 		// Traverse all known rows looking for a ClientID match.
 		// If found, remove the data record and notify any listeners
 		boolean rowExists = false;
-		int Zrow = -1;
+		int rowIndex = -1;
 		// Stops at the first match. IDs are unique because updates replace the row rather than
 		// append.
 		for (int row = 0; !rowExists && row < numRows; row++) {
@@ -176,14 +176,14 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 
 			if (monitoredClientRecord.getClientID() == newClientID) {
 				rowExists = true;
-				Zrow = row;
+				rowIndex = row;
 			}
 		}
 
 		if (rowExists) {
-			data.remove(Zrow);
+			data.remove(rowIndex);
 			numRows--;
-			fireTableRowsDeleted(Zrow, Zrow);
+			fireTableRowsDeleted(rowIndex, rowIndex);
 		}
 	}
 
@@ -196,19 +196,19 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 		// Traverse all known rows looking for a ClientID match.
 		// If found, replace the data record and notify any listeners
 		boolean rowExists = false;
-		int Zrow = -1;
+		int rowIndex = -1;
 		boolean inserted = false;
 		for (int row = 0; !rowExists && row < numRows; row++) {
 			monitoredClientRecord = (MonitoredClientRecord) data.elementAt(row);
 
 			if (monitoredClientRecord.getClientID() == newClientID) {
 				rowExists = true;
-				Zrow = row;
+				rowIndex = row;
 			}
 		}
 
 		if (rowExists) {
-			data.setElementAt(newClientRecord, Zrow);
+			data.setElementAt(newClientRecord, rowIndex);
 		}
 		else {
 			inserted = true;
@@ -216,7 +216,7 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 			data.addElement(newClientRecord);
 			// The append is followed by a sort so rows stay ordered by client ID.
 			bubbleSort(data);
-			Zrow = data.indexOf(newClientRecord);
+			rowIndex = data.indexOf(newClientRecord);
 		}
 
 		// A fresh record from the listener replaces the old one, so the Received state kept in s
@@ -225,10 +225,10 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 			newClientRecord.setReceivedStatus(s.getReceivedStatusClient(newClientRecord.getXMLClientID()));
 
 		if (inserted) {
-			fireTableRowsInserted(Zrow, Zrow);
+			fireTableRowsInserted(rowIndex, rowIndex);
 		}
 		else {
-			fireTableRowsUpdated(Zrow, Zrow);
+			fireTableRowsUpdated(rowIndex, rowIndex);
 		}
 	}
 
