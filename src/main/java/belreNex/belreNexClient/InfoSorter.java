@@ -29,26 +29,27 @@ public class InfoSorter extends InfoMap {
 
 	/**
 	 * Sort direction and column live in the SystemMonitorClient fields chosen by pane type, so
-	 * they persist in s. If p is none of the four pane types, both stay null.
+	 * they persist in systemMonitorClient. If pane is none of the four pane types, both stay
+	 * null.
 	 */
-	public InfoSorter(TableModel newModel, JPanel p, SystemMonitorClient s) {
-		if (p instanceof MonitoredServerInfoPane) {
-			ascending = s.ascendingServer;
-			column = s.columnServer;
+	public InfoSorter(TableModel newModel, JPanel pane, SystemMonitorClient systemMonitorClient) {
+		if (pane instanceof MonitoredServerInfoPane) {
+			ascending = systemMonitorClient.ascendingServer;
+			column = systemMonitorClient.columnServer;
 		}
-		else if (p instanceof MonitoredServerGraphicInfoPane) {
-			ascending = s.ascendingServerGraphic;
-			column = s.columnServerGraphic;
-		}
-
-		else if (p instanceof MonitoredClientInfoPane) {
-			ascending = s.ascendingClient;
-			column = s.columnClient;
+		else if (pane instanceof MonitoredServerGraphicInfoPane) {
+			ascending = systemMonitorClient.ascendingServerGraphic;
+			column = systemMonitorClient.columnServerGraphic;
 		}
 
-		else if (p instanceof MonitoredClientGraphicInfoPane) {
-			ascending = s.ascendingClientGraphic;
-			column = s.columnClientGraphic;
+		else if (pane instanceof MonitoredClientInfoPane) {
+			ascending = systemMonitorClient.ascendingClient;
+			column = systemMonitorClient.columnClient;
+		}
+
+		else if (pane instanceof MonitoredClientGraphicInfoPane) {
+			ascending = systemMonitorClient.ascendingClientGraphic;
+			column = systemMonitorClient.columnClientGraphic;
 		}
 		setModel(newModel);
 	}

@@ -43,13 +43,13 @@ public class MonitoredClientGraphicInfoPane extends JPanel implements MonitoredC
 	public String severities[] =
 		{ "Fatal", "Error", "Warning", "Info", "Timeout" };
 
-	public MonitoredClientGraphicInfoPane(String zone, SystemMonitorClient s) {
+	public MonitoredClientGraphicInfoPane(String host, SystemMonitorClient systemMonitorClient) {
 		super(false);
 		// Create a model of the data
-		model = new MonitoredClientInfoModel(s);
+		model = new MonitoredClientInfoModel(systemMonitorClient);
 		// The sorter picks this pane's sort state by its class, so this constructor must pass this
 		// pane.
-		modelSorter = new InfoSorter(model, this, s);
+		modelSorter = new InfoSorter(model, this, systemMonitorClient);
 		// Create a table with the model
 		monitoredClientAndStatus = new JTable(modelSorter);
 		modelSorter.addMouseListenerToHeaderInTable(monitoredClientAndStatus);
@@ -68,29 +68,29 @@ public class MonitoredClientGraphicInfoPane extends JPanel implements MonitoredC
 			((DefaultTableCellRenderer) headerRenderer).setHorizontalAlignment(SwingConstants.CENTER);
 			((DefaultTableCellRenderer) headerRenderer).setToolTipText("One click + Shift to sort by ascending (A->Z). One click to sort by descending (Z->A)");
 		}
-		CustomGraphicTableCellRendererClient ctr = new CustomGraphicTableCellRendererClient(s, s.icons, s.temp_Icon, s.serverNames);
-		CheckCellRendererGraphicClient cbtr = new CheckCellRendererGraphicClient(s);
-		JCheckBox u = new JCheckBox();
-		u.setOpaque(true);
-		u.setHorizontalAlignment(SwingConstants.CENTER);
+		CustomGraphicTableCellRendererClient graphicCellRenderer = new CustomGraphicTableCellRendererClient(systemMonitorClient, systemMonitorClient.icons, systemMonitorClient.temp_Icon, systemMonitorClient.serverNames);
+		CheckCellRendererGraphicClient checkCellRendererForClients = new CheckCellRendererGraphicClient(systemMonitorClient);
+		JCheckBox checkBox = new JCheckBox();
+		checkBox.setOpaque(true);
+		checkBox.setHorizontalAlignment(SwingConstants.CENTER);
 
 
 		// Columns are looked up by header name. These strings must match
 		// MonitoredClientInfoModel.getColumnName, or JTable throws IllegalArgumentException.
-		monitoredClientAndStatus.getColumn("Severity").setCellRenderer(ctr);
-		monitoredClientAndStatus.getColumn("Type").setCellRenderer(ctr);
-		monitoredClientAndStatus.getColumn("Id").setCellRenderer(ctr);
-		monitoredClientAndStatus.getColumn("Status").setCellRenderer(ctr);
-		monitoredClientAndStatus.getColumn("Timeout").setCellRenderer(ctr);
-		monitoredClientAndStatus.getColumn("Version").setCellRenderer(ctr);
-		monitoredClientAndStatus.getColumn("Action").setCellRenderer(ctr);
-		monitoredClientAndStatus.getColumn("Seq.no.").setCellRenderer(ctr);
-		monitoredClientAndStatus.getColumn("Last start").setCellRenderer(ctr);
-		monitoredClientAndStatus.getColumn("Last stop").setCellRenderer(ctr);
+		monitoredClientAndStatus.getColumn("Severity").setCellRenderer(graphicCellRenderer);
+		monitoredClientAndStatus.getColumn("Type").setCellRenderer(graphicCellRenderer);
+		monitoredClientAndStatus.getColumn("Id").setCellRenderer(graphicCellRenderer);
+		monitoredClientAndStatus.getColumn("Status").setCellRenderer(graphicCellRenderer);
+		monitoredClientAndStatus.getColumn("Timeout").setCellRenderer(graphicCellRenderer);
+		monitoredClientAndStatus.getColumn("Version").setCellRenderer(graphicCellRenderer);
+		monitoredClientAndStatus.getColumn("Action").setCellRenderer(graphicCellRenderer);
+		monitoredClientAndStatus.getColumn("Seq.no.").setCellRenderer(graphicCellRenderer);
+		monitoredClientAndStatus.getColumn("Last start").setCellRenderer(graphicCellRenderer);
+		monitoredClientAndStatus.getColumn("Last stop").setCellRenderer(graphicCellRenderer);
 		// Received (model column 10) is the only editable column and is edited through a centred
 		// checkbox.
-		monitoredClientAndStatus.getColumn("Received").setCellRenderer(cbtr);
-		monitoredClientAndStatus.getColumn("Received").setCellEditor(new DefaultCellEditor(u));
+		monitoredClientAndStatus.getColumn("Received").setCellRenderer(checkCellRendererForClients);
+		monitoredClientAndStatus.getColumn("Received").setCellEditor(new DefaultCellEditor(checkBox));
 
 		// Make it scrollable
 		scrollPane = new JScrollPane(monitoredClientAndStatus);
@@ -109,7 +109,7 @@ public class MonitoredClientGraphicInfoPane extends JPanel implements MonitoredC
 		// If the thread cannot be created, the error is logged and the field stays null. Only
 		// stopListening checks for null.
 		try {
-			monitoredClientListenerThread = new MonitoredClientListenerThread(this, zone);
+			monitoredClientListenerThread = new MonitoredClientListenerThread(this, host);
 		}
 		catch (IOException exception) {
 			rightNow = Calendar.getInstance();

@@ -28,7 +28,7 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 	private static final String xmlStatusText = "Status";
 	private static final String xmlClientVersion = "Version";
 
-	private SystemMonitorClient s;
+	private SystemMonitorClient systemMonitorClient;
 
 	private Vector data = null;
 	private static final int NUM_COLUMNS = 11;
@@ -43,9 +43,9 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 	private DateFormat dateFormatter = DateFormat.getDateTimeInstance();
 	private Date dateTime = null;
 
-	public MonitoredClientInfoModel(SystemMonitorClient ss) {
+	public MonitoredClientInfoModel(SystemMonitorClient systemMonitorClient) {
 		data = new Vector();
-		s = ss;
+		this.systemMonitorClient = systemMonitorClient;
 	}
 
 	/**
@@ -141,13 +141,13 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 
 	/**
 	 * Only column 10 is editable, so aValue is taken as the Received Boolean. It is also stored in
-	 * s by client ID so it survives record replacement.
+	 * systemMonitorClient by client ID so it survives record replacement.
 	 */
 	public void setValueAt(Object aValue, int row, int column) {
 		MonitoredClientRecord cliRec = null;
 		cliRec = (MonitoredClientRecord) data.elementAt(row);
 		cliRec.setReceivedStatus((Boolean) aValue);
-		s.setReceivedStatusClient(cliRec.getXMLClientID(), (Boolean) aValue);
+		systemMonitorClient.setReceivedStatusClient(cliRec.getXMLClientID(), (Boolean) aValue);
 		fireTableCellUpdated(row, column);
 	}
 
@@ -219,10 +219,10 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 			rowIndex = data.indexOf(newClientRecord);
 		}
 
-		// A fresh record from the listener replaces the old one, so the Received state kept in s
-		// is reapplied to it.
-		if (s.getReceivedStatusClient(newClientRecord.getXMLClientID()) != null)
-			newClientRecord.setReceivedStatus(s.getReceivedStatusClient(newClientRecord.getXMLClientID()));
+		// A fresh record from the listener replaces the old one, so the Received state kept in
+		// systemMonitorClient is reapplied to it.
+		if (systemMonitorClient.getReceivedStatusClient(newClientRecord.getXMLClientID()) != null)
+			newClientRecord.setReceivedStatus(systemMonitorClient.getReceivedStatusClient(newClientRecord.getXMLClientID()));
 
 		if (inserted) {
 			fireTableRowsInserted(rowIndex, rowIndex);
