@@ -24,8 +24,6 @@ public class InfoSorter extends InfoMap {
 	private Vector sortingColumns = new Vector();
 	BooleanClass ascending;
 	IntegerClass column;
-	static Class booleanClass;
-	static Class stringClass;
 
 	/**
 	 * Sort direction and column live in the SystemMonitorClient fields chosen by pane type, so
@@ -81,7 +79,7 @@ public class InfoSorter extends InfoMap {
 
 		}
 
-		if (type == (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass)) {
+		if (type == Boolean.class) {
 			Boolean b1 = (Boolean) data.getValueAt(row1, column);
 			Boolean b2 = (Boolean) data.getValueAt(row2, column);
 			if (b1.booleanValue() == b2.booleanValue()) {
@@ -95,7 +93,7 @@ public class InfoSorter extends InfoMap {
 			}
 		}
 
-		else if (type == (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass)) {
+		else if (type == String.class) {
 			String a1 = (String) data.getValueAt(row1, column);
 			String a2 = (String) data.getValueAt(row2, column);
 			int result = a1.compareTo(a2);
@@ -218,17 +216,6 @@ public class InfoSorter extends InfoMap {
 		};
 		JTableHeader th = tableView.getTableHeader();
 		th.addMouseListener(listMouseListener);
-	}
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-			// Turns the checked exception into an error, so the lazy class lookups need no throws
-			// clause.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }
