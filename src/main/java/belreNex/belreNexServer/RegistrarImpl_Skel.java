@@ -28,12 +28,8 @@ public final class RegistrarImpl_Skel
 
     public java.rmi.server.Operation[] getOperations()
     {
-        try {
-            // Returns a copy, so callers cannot reorder or replace entries in the shared table.
-            return (java.rmi.server.Operation[]) operations.clone();
-        } catch (Throwable $ex) {
-            throw rethrow($ex);
-        }
+        // Returns a copy, so callers cannot reorder or replace entries in the shared table.
+        return operations.clone();
     }
 
     public void dispatch(java.rmi.Remote $obj, java.rmi.server.RemoteCall $call, int $opnum, long $hash)
@@ -60,7 +56,7 @@ public final class RegistrarImpl_Skel
         } else {
             // With an explicit operation number, only the interface hash identifies the method
             // set, so it must match exactly.
-            if ($hash != -8471489342481556076L)
+            if ($hash != interfaceHash)
                 throw new java.rmi.server.SkeletonMismatchException("interface hash mismatch");
         }
 
@@ -158,13 +154,5 @@ public final class RegistrarImpl_Skel
         default:
             throw new java.rmi.UnmarshalException("invalid method number");
         }
-    }
-
-    /**
-     * Lets a checked Throwable leave a method that does not declare it. The cast to T is
-     * unchecked, so the original exception is thrown unchanged.
-     */
-    private static final <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-        throw (T) t;
     }
 }
