@@ -493,14 +493,14 @@ public class SystemMonitorClient extends JApplet
 
 			if (soundServersParam.equals(""))
 			{
-				enableAlarmSoundMenuStateChangeServers = 1;
+				enableAlarmSoundMenuStateChangeServers = ItemEvent.SELECTED;
 				enableAlarmSoundForServers.setSelected(true);
 			}
 			else
 			{
 				enableAlarmSoundMenuStateChangeServers = Integer.parseInt(soundServersParam);
 
-				if (enableAlarmSoundMenuStateChangeServers == 1)
+				if (enableAlarmSoundMenuStateChangeServers == ItemEvent.SELECTED)
 					enableAlarmSoundForServers.setSelected(true);
 				else
 					enableAlarmSoundForServers.setSelected(false);
@@ -519,14 +519,14 @@ public class SystemMonitorClient extends JApplet
 
 			if (soundClientsParam.equals(""))
 			{
-				enableAlarmSoundMenuStateChangeClients = 1;
+				enableAlarmSoundMenuStateChangeClients = ItemEvent.SELECTED;
 				enableAlarmSoundForClients.setSelected(true);
 			}
 			else
 			{
 				enableAlarmSoundMenuStateChangeClients = Integer.parseInt(soundClientsParam);
 
-				if (enableAlarmSoundMenuStateChangeClients == 1)
+				if (enableAlarmSoundMenuStateChangeClients == ItemEvent.SELECTED)
 					enableAlarmSoundForClients.setSelected(true);
 				else
 					enableAlarmSoundForClients.setSelected(false);
@@ -548,14 +548,14 @@ public class SystemMonitorClient extends JApplet
 
 			if (detectionServersParam.equals(""))
 			{
-				optionsMenuStateChangeADServers = 1;
+				optionsMenuStateChangeADServers = ItemEvent.SELECTED;
 				alarmDetectionServers.setSelected(true);
 			}
 			else
 			{
 				optionsMenuStateChangeADServers = Integer.parseInt(detectionServersParam);
 
-				if (optionsMenuStateChangeADServers == 1)
+				if (optionsMenuStateChangeADServers == ItemEvent.SELECTED)
 					alarmDetectionServers.setSelected(true);
 				else
 					alarmDetectionServers.setSelected(false);
@@ -572,14 +572,14 @@ public class SystemMonitorClient extends JApplet
 
 			if (detectionClientsParam.equals(""))
 			{
-				optionsMenuStateChangeADClients = 1;
+				optionsMenuStateChangeADClients = ItemEvent.SELECTED;
 				alarmDetectionClients.setSelected(true);
 			}
 			else
 			{
 				optionsMenuStateChangeADClients = Integer.parseInt(detectionClientsParam);
 
-				if (optionsMenuStateChangeADClients == 1)
+				if (optionsMenuStateChangeADClients == ItemEvent.SELECTED)
 					alarmDetectionClients.setSelected(true);
 				else
 					alarmDetectionClients.setSelected(false);
@@ -601,14 +601,14 @@ public class SystemMonitorClient extends JApplet
 
 			if (fatalParam.equals(""))
 			{
-				filterClientsBySeveritiesMenuStateChangeFatal = 1;
+				filterClientsBySeveritiesMenuStateChangeFatal = ItemEvent.SELECTED;
 				fatal.setSelected(true);
 			}
 			else
 			{
 				filterClientsBySeveritiesMenuStateChangeFatal = Integer.parseInt(fatalParam);
 
-				if (filterClientsBySeveritiesMenuStateChangeFatal == 1)
+				if (filterClientsBySeveritiesMenuStateChangeFatal == ItemEvent.SELECTED)
 					fatal.setSelected(true);
 				else
 					fatal.setSelected(false);
@@ -627,14 +627,14 @@ public class SystemMonitorClient extends JApplet
 
 			if (errorParam.equals(""))
 			{
-				filterClientsBySeveritiesMenuStateChangeError = 1;
+				filterClientsBySeveritiesMenuStateChangeError = ItemEvent.SELECTED;
 				error.setSelected(true);
 			}
 			else
 			{
 				filterClientsBySeveritiesMenuStateChangeError = Integer.parseInt(errorParam);
 
-				if (filterClientsBySeveritiesMenuStateChangeError == 1)
+				if (filterClientsBySeveritiesMenuStateChangeError == ItemEvent.SELECTED)
 					error.setSelected(true);
 				else
 					error.setSelected(false);
@@ -651,14 +651,14 @@ public class SystemMonitorClient extends JApplet
 
 			if (warningParam.equals(""))
 			{
-				filterClientsBySeveritiesMenuStateChangeWarning = 1;
+				filterClientsBySeveritiesMenuStateChangeWarning = ItemEvent.SELECTED;
 				warning.setSelected(true);
 			}
 			else
 			{
 				filterClientsBySeveritiesMenuStateChangeWarning = Integer.parseInt(warningParam);
 
-				if (filterClientsBySeveritiesMenuStateChangeWarning == 1)
+				if (filterClientsBySeveritiesMenuStateChangeWarning == ItemEvent.SELECTED)
 					warning.setSelected(true);
 				else
 					warning.setSelected(false);
@@ -675,14 +675,14 @@ public class SystemMonitorClient extends JApplet
 
 			if (infoParam.equals(""))
 			{
-				filterClientsBySeveritiesMenuStateChangeInfo = 1;
+				filterClientsBySeveritiesMenuStateChangeInfo = ItemEvent.SELECTED;
 				info.setSelected(true);
 			}
 			else
 			{
 				filterClientsBySeveritiesMenuStateChangeInfo = Integer.parseInt(infoParam);
 
-				if (filterClientsBySeveritiesMenuStateChangeInfo == 1)
+				if (filterClientsBySeveritiesMenuStateChangeInfo == ItemEvent.SELECTED)
 					info.setSelected(true);
 				else
 					info.setSelected(false);
@@ -699,14 +699,14 @@ public class SystemMonitorClient extends JApplet
 
 			if (timeoutParam.equals(""))
 			{
-				filterClientsBySeveritiesMenuStateChangeTimeout = 1;
+				filterClientsBySeveritiesMenuStateChangeTimeout = ItemEvent.SELECTED;
 				timeout.setSelected(true);
 			}
 			else
 			{
 				filterClientsBySeveritiesMenuStateChangeTimeout = Integer.parseInt(timeoutParam);
 
-				if (filterClientsBySeveritiesMenuStateChangeTimeout == 1)
+				if (filterClientsBySeveritiesMenuStateChangeTimeout == ItemEvent.SELECTED)
 					timeout.setSelected(true);
 				else
 					timeout.setSelected(false);
@@ -751,22 +751,22 @@ public class SystemMonitorClient extends JApplet
         	{
 	            // Only the four 1/2 combinations are handled; any other stored value leaves the
 	            // listener flags as they were.
-	            if (optionsMenuStateChangeADServers == 1 && optionsMenuStateChangeADClients == 1)
+	            if (optionsMenuStateChangeADServers == ItemEvent.SELECTED && optionsMenuStateChangeADClients == ItemEvent.SELECTED)
 				{
 					MonitoredObjectListenerThread.enableServers(true);
 					MonitoredObjectListenerThread.enableClients(true);
 				}
-				else if (optionsMenuStateChangeADServers == 1 && optionsMenuStateChangeADClients == 2)
+				else if (optionsMenuStateChangeADServers == ItemEvent.SELECTED && optionsMenuStateChangeADClients == ItemEvent.DESELECTED)
 				{
 					MonitoredObjectListenerThread.enableServers(true);
 					MonitoredObjectListenerThread.enableClients(false);
 				}
-				else if (optionsMenuStateChangeADServers == 2 && optionsMenuStateChangeADClients == 1)
+				else if (optionsMenuStateChangeADServers == ItemEvent.DESELECTED && optionsMenuStateChangeADClients == ItemEvent.SELECTED)
 				{
 					MonitoredObjectListenerThread.enableServers(false);
 					MonitoredObjectListenerThread.enableClients(true);
 				}
-				else if (optionsMenuStateChangeADServers == 2 && optionsMenuStateChangeADClients == 2)
+				else if (optionsMenuStateChangeADServers == ItemEvent.DESELECTED && optionsMenuStateChangeADClients == ItemEvent.DESELECTED)
 				{
 					MonitoredObjectListenerThread.enableServers(false);
 					MonitoredObjectListenerThread.enableClients(false);
@@ -775,56 +775,56 @@ public class SystemMonitorClient extends JApplet
 				// A checked severity (1) sets its filter to false and an unchecked one (2) sets it
 				// to true. Index 0..4 of severities is tied to Fatal, Error, Warning, Info and
 				// Timeout, in that order.
-				if (filterClientsBySeveritiesMenuStateChangeFatal == 1)
+				if (filterClientsBySeveritiesMenuStateChangeFatal == ItemEvent.SELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[0], new Boolean(false));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[0], new Boolean(false));
 				}
-				else if (filterClientsBySeveritiesMenuStateChangeFatal == 2)
+				else if (filterClientsBySeveritiesMenuStateChangeFatal == ItemEvent.DESELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[0], new Boolean(true));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[0], new Boolean(true));
 				}
 
-				if (filterClientsBySeveritiesMenuStateChangeError == 1)
+				if (filterClientsBySeveritiesMenuStateChangeError == ItemEvent.SELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[1], new Boolean(false));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[1], new Boolean(false));
 				}
-				else if (filterClientsBySeveritiesMenuStateChangeError == 2)
+				else if (filterClientsBySeveritiesMenuStateChangeError == ItemEvent.DESELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[1], new Boolean(true));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[1], new Boolean(true));
 				}
 
-				if (filterClientsBySeveritiesMenuStateChangeWarning == 1)
+				if (filterClientsBySeveritiesMenuStateChangeWarning == ItemEvent.SELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[2], new Boolean(false));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[2], new Boolean(false));
 				}
-				else if (filterClientsBySeveritiesMenuStateChangeWarning == 2)
+				else if (filterClientsBySeveritiesMenuStateChangeWarning == ItemEvent.DESELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[2], new Boolean(true));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[2], new Boolean(true));
 				}
 
-				if (filterClientsBySeveritiesMenuStateChangeInfo == 1)
+				if (filterClientsBySeveritiesMenuStateChangeInfo == ItemEvent.SELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[3], new Boolean(false));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[3], new Boolean(false));
 				}
-				else if (filterClientsBySeveritiesMenuStateChangeInfo == 2)
+				else if (filterClientsBySeveritiesMenuStateChangeInfo == ItemEvent.DESELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[3], new Boolean(true));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[3], new Boolean(true));
 				}
 
-				if (filterClientsBySeveritiesMenuStateChangeTimeout == 1)
+				if (filterClientsBySeveritiesMenuStateChangeTimeout == ItemEvent.SELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[4], new Boolean(false));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[4], new Boolean(false));
 				}
-				else if (filterClientsBySeveritiesMenuStateChangeTimeout == 2)
+				else if (filterClientsBySeveritiesMenuStateChangeTimeout == ItemEvent.DESELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[4], new Boolean(true));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[4], new Boolean(true));
@@ -832,17 +832,17 @@ public class SystemMonitorClient extends JApplet
 			}
 
 			// TURN ON or TURN OFF alarm sound for monitored servers
-			if (enableAlarmSoundMenuStateChangeServers == 1)
+			if (enableAlarmSoundMenuStateChangeServers == ItemEvent.SELECTED)
 				enableAlarmSoundServer.setTrue();
-			else if (enableAlarmSoundMenuStateChangeServers == 2)
+			else if (enableAlarmSoundMenuStateChangeServers == ItemEvent.DESELECTED)
 				enableAlarmSoundServer.setFalse();
 
 			if (monitoredClientsActivation.equals("on"))
 			{
 				// TURN ON or TURN OFF alarm sound for monitored clients
-				if (enableAlarmSoundMenuStateChangeClients == 1)
+				if (enableAlarmSoundMenuStateChangeClients == ItemEvent.SELECTED)
 					enableAlarmSoundClient.setTrue();
-				else if (enableAlarmSoundMenuStateChangeClients == 2)
+				else if (enableAlarmSoundMenuStateChangeClients == ItemEvent.DESELECTED)
 					enableAlarmSoundClient.setFalse();
 
 				// doClick runs MonitorMenu so the shown card, title and view label match the saved
@@ -1813,12 +1813,12 @@ public class SystemMonitorClient extends JApplet
 			{
 				optionsMenuStateChangeADServers = state;
 
-				if (optionsMenuStateChangeADServers == 1)
+				if (optionsMenuStateChangeADServers == ItemEvent.SELECTED)
 				{
 					// turn on
 					MonitoredObjectListenerThread.enableServers(true);
 				}
-				else if (optionsMenuStateChangeADServers == 2)
+				else if (optionsMenuStateChangeADServers == ItemEvent.DESELECTED)
 				{
 					// turn off
 					MonitoredObjectListenerThread.enableServers(false);
@@ -1828,12 +1828,12 @@ public class SystemMonitorClient extends JApplet
 			{
 				optionsMenuStateChangeADClients = state;
 
-				if (optionsMenuStateChangeADClients == 1)
+				if (optionsMenuStateChangeADClients == ItemEvent.SELECTED)
 				{
 					// turn on
 					MonitoredObjectListenerThread.enableClients(true);
 				}
-				else if (optionsMenuStateChangeADClients == 2)
+				else if (optionsMenuStateChangeADClients == ItemEvent.DESELECTED)
 				{
 					// turn off
 					MonitoredObjectListenerThread.enableClients(false);
@@ -1857,7 +1857,7 @@ public class SystemMonitorClient extends JApplet
 			{
 				enableAlarmSoundMenuStateChangeServers = state;
 
-				if (enableAlarmSoundMenuStateChangeServers == 1)
+				if (enableAlarmSoundMenuStateChangeServers == ItemEvent.SELECTED)
 				{
 					// turn on alarm sound for SERVERS
 					synchronized(enableAlarmSoundServer)
@@ -1865,7 +1865,7 @@ public class SystemMonitorClient extends JApplet
 						enableAlarmSoundServer.setTrue();
 					}
 				}
-				else if (enableAlarmSoundMenuStateChangeServers == 2)
+				else if (enableAlarmSoundMenuStateChangeServers == ItemEvent.DESELECTED)
 				{
 					// turn off alarm sound for SERVERS
 					synchronized(enableAlarmSoundServer)
@@ -1878,7 +1878,7 @@ public class SystemMonitorClient extends JApplet
 			{
 				enableAlarmSoundMenuStateChangeClients = state;
 
-				if (enableAlarmSoundMenuStateChangeClients == 1)
+				if (enableAlarmSoundMenuStateChangeClients == ItemEvent.SELECTED)
 				{
 					// turn on alarm sound for CLIENTS
 					synchronized(enableAlarmSoundClient)
@@ -1886,7 +1886,7 @@ public class SystemMonitorClient extends JApplet
 						enableAlarmSoundClient.setTrue();
 					}
 				}
-				else if (enableAlarmSoundMenuStateChangeClients == 2)
+				else if (enableAlarmSoundMenuStateChangeClients == ItemEvent.DESELECTED)
 				{
 					// turn off alarm sound for CLIENTS
 					synchronized(enableAlarmSoundClient)
@@ -1913,12 +1913,12 @@ public class SystemMonitorClient extends JApplet
 			{
 				filterClientsBySeveritiesMenuStateChangeFatal = state;
 
-				if (filterClientsBySeveritiesMenuStateChangeFatal == 1)
+				if (filterClientsBySeveritiesMenuStateChangeFatal == ItemEvent.SELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[0], new Boolean(false));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[0], new Boolean(false));
 				}
-				else if (filterClientsBySeveritiesMenuStateChangeFatal == 2)
+				else if (filterClientsBySeveritiesMenuStateChangeFatal == ItemEvent.DESELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[0], new Boolean(true));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[0], new Boolean(true));
@@ -1928,12 +1928,12 @@ public class SystemMonitorClient extends JApplet
 			{
 				filterClientsBySeveritiesMenuStateChangeError = state;
 
-				if (filterClientsBySeveritiesMenuStateChangeError == 1)
+				if (filterClientsBySeveritiesMenuStateChangeError == ItemEvent.SELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[1], new Boolean(false));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[1], new Boolean(false));
 				}
-				else if (filterClientsBySeveritiesMenuStateChangeError == 2)
+				else if (filterClientsBySeveritiesMenuStateChangeError == ItemEvent.DESELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[1], new Boolean(true));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[1], new Boolean(true));
@@ -1943,12 +1943,12 @@ public class SystemMonitorClient extends JApplet
 			{
 				filterClientsBySeveritiesMenuStateChangeWarning = state;
 
-				if (filterClientsBySeveritiesMenuStateChangeWarning == 1)
+				if (filterClientsBySeveritiesMenuStateChangeWarning == ItemEvent.SELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[2], new Boolean(false));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[2], new Boolean(false));
 				}
-				else if (filterClientsBySeveritiesMenuStateChangeWarning == 2)
+				else if (filterClientsBySeveritiesMenuStateChangeWarning == ItemEvent.DESELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[2], new Boolean(true));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[2], new Boolean(true));
@@ -1958,12 +1958,12 @@ public class SystemMonitorClient extends JApplet
 			{
 				filterClientsBySeveritiesMenuStateChangeInfo = state;
 
-				if (filterClientsBySeveritiesMenuStateChangeInfo == 1)
+				if (filterClientsBySeveritiesMenuStateChangeInfo == ItemEvent.SELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[3], new Boolean(false));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[3], new Boolean(false));
 				}
-				else if (filterClientsBySeveritiesMenuStateChangeInfo == 2)
+				else if (filterClientsBySeveritiesMenuStateChangeInfo == ItemEvent.DESELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[3], new Boolean(true));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[3], new Boolean(true));
@@ -1973,12 +1973,12 @@ public class SystemMonitorClient extends JApplet
 			{
 				filterClientsBySeveritiesMenuStateChangeTimeout = state;
 
-				if (filterClientsBySeveritiesMenuStateChangeTimeout == 1)
+				if (filterClientsBySeveritiesMenuStateChangeTimeout == ItemEvent.SELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[4], new Boolean(false));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[4], new Boolean(false));
 				}
-				else if (filterClientsBySeveritiesMenuStateChangeTimeout == 2)
+				else if (filterClientsBySeveritiesMenuStateChangeTimeout == ItemEvent.DESELECTED)
 				{
 					monitoredClientInfoPane.setFilterForSeverities(monitoredClientInfoPane.severities[4], new Boolean(true));
 					monitoredClientGraphicInfoPane.setFilterForSeverities(monitoredClientGraphicInfoPane.severities[4], new Boolean(true));
