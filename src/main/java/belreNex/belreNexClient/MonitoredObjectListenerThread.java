@@ -77,9 +77,9 @@ public class MonitoredObjectListenerThread extends ListenerThread
                         this.systemMonitorClient.setOmniNamesStatus(" (OmniNames is down)");
                         this.systemMonitorClient.setAlarmServerStatus(" (Alarm Server is down)");
                         systemMonitorClient.monitor.getItem(0).doClick();   
-                        Thread.currentThread().sleep(1000);
+                        Thread.sleep(ONE_SECOND);
                         systemMonitorClient.monitor.getItem(1).doClick();
-                        Thread.currentThread().sleep(500);   
+                        Thread.sleep(500);   
                     }
                     else if(strRecord.getStringContent().equals(" OmniNames is running"))
                     {
@@ -120,7 +120,7 @@ public class MonitoredObjectListenerThread extends ListenerThread
 
                 try
                 {
-                    Thread.currentThread().sleep(500);
+                    Thread.sleep(500);
                 }
                 catch(Exception ex){}
             }

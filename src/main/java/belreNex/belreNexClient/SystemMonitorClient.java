@@ -1117,14 +1117,14 @@ public class SystemMonitorClient extends JApplet
 		this.menuViewLabel.setBorder(BorderFactory.createLoweredBevelBorder());
 		this.alarmLabel.setBorder(BorderFactory.createLoweredBevelBorder());
 		this.serverStatusLabel.setBorder(BorderFactory.createLoweredBevelBorder());
-		// 32767 (Short.MAX_VALUE) is the conventional "no limit" size in Swing.
-		monitoredServerInfoPane.setMaximumSize(new Dimension(32767, 32767));
-		monitoredServerGraphicInfoPane.setMaximumSize(new Dimension(32767, 32767));
+		// Short.MAX_VALUE is the conventional "no limit" size in Swing.
+		monitoredServerInfoPane.setMaximumSize(new Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
+		monitoredServerGraphicInfoPane.setMaximumSize(new Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
 
 		if (monitoredClientsActivation.equals("on"))
 		{
-			monitoredClientInfoPane.setMaximumSize(new Dimension(32767, 32767));
-			monitoredClientGraphicInfoPane.setMaximumSize(new Dimension(32767, 32767));
+			monitoredClientInfoPane.setMaximumSize(new Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
+			monitoredClientGraphicInfoPane.setMaximumSize(new Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
 		}
 
 		mainPane.setBorder(BorderFactory.createMatteBorder(1,1,2,3,Color.black));
