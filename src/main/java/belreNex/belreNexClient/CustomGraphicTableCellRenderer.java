@@ -48,8 +48,6 @@ import javax.swing.table.TableModel;
 
 		TableModel model = table.getModel();
 
-		int counter=0;
-		int index=-1;
 		
 		if(((String)model.getValueAt(row,4)).equals("OK"))
 		{

@@ -62,8 +62,6 @@ import javax.swing.table.TableModel;
 
 		TableModel model = table.getModel();
 
-		int counter=0;
-		int index=-1;
 		
        // Column 0 holds the message type and column 1 the process name; a null type throws.
        String type=(String)model.getValueAt(row,0);

@@ -61,7 +61,6 @@ import javax.swing.table.TableModel;
 	public Component getTableCellRendererComponent(JTable table, Object obj, boolean isSelected, boolean hasFocus, int row, int column) 
 	{
 		TableModel model = table.getModel();
-		int counter=0;
 
 		// Column 4 holds the status; a null status or a null cell value throws.
 		if(((String)model.getValueAt(row,4)).equals("OK"))

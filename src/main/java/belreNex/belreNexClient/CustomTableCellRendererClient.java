@@ -55,7 +55,6 @@ import javax.swing.table.TableModel;
 	public Component getTableCellRendererComponent(JTable table, Object obj, boolean isSelected, boolean hasFocus, int row, int column) 
 	{
 		TableModel model = table.getModel();
-		int counter=0;
 
 		// Column 0 holds the message type: "Info" uses the first colour, "Warning" the second and
 		// anything else the third. A null type throws.

@@ -144,8 +144,7 @@ public class MonitoredClientInfoModel extends AbstractTableModel {
 	 * systemMonitorClient by client ID so it survives record replacement.
 	 */
 	public void setValueAt(Object aValue, int row, int column) {
-		MonitoredClientRecord cliRec = null;
-		cliRec = (MonitoredClientRecord) data.elementAt(row);
+		MonitoredClientRecord cliRec = (MonitoredClientRecord) data.elementAt(row);
 		cliRec.setReceivedStatus((Boolean) aValue);
 		systemMonitorClient.setReceivedStatusClient(cliRec.getXMLClientID(), (Boolean) aValue);
 		fireTableCellUpdated(row, column);

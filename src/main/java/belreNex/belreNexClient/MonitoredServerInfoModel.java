@@ -108,7 +108,6 @@ public class MonitoredServerInfoModel extends AbstractTableModel {
     }
 
     public void setValueAt(Object value, int row, int column) {
-	Object oldValue = null;
 	MonitoredServerRecord record = (MonitoredServerRecord)data.elementAt(row);
 	record.setReceivedStatus((Boolean)value);				
 	systemMonitorClient.setReceivedStatus(record.getServerName(), (Boolean)value);

@@ -135,10 +135,10 @@ public class Config
 			}
 
 		root = masterDocument.getRootElement();
-		parseList("", (List) root.getChildren());
+		parseList("", root.getChildren());
 		// Children of mailErrorReportingService are stored a second time without the prefix. For
 		// example, "x#y" is stored as well as "mailErrorReportingService.x#y".
-		parseList("", (List) root.getChild("mailErrorReportingService").getChildren());
+		parseList("", root.getChild("mailErrorReportingService").getChildren());
 
 		// Configure Syslog from the Syslog element of the config file
 		try
