@@ -76,16 +76,23 @@ public abstract class ClientTestSupport
 		assertTrue(what, holds(condition));
 	}
 
+	/**
+	 * Read on the event thread: a table's renderer is one component for all its cells, and a paint
+	 * in between would change what the condition reads.
+	 */
 	private static boolean holds(BooleanSupplier condition)
 	{
+		boolean held[] = new boolean[1];
+
 		try
 		{
-			return condition.getAsBoolean();
+			SwingUtilities.invokeAndWait(() -> held[0] = condition.getAsBoolean());
 		}
-		catch(RuntimeException e)
+		catch(Exception e)
 		{
 			return false;
 		}
+		return held[0];
 	}
 
 	protected static void click(AbstractButton button) throws Exception
@@ -130,21 +137,11 @@ public abstract class ClientTestSupport
 	}
 
 	/**
-	 * The cell as the table paints it.
+	 * The cell as the table paints it; waitFor's conditions run on the event thread.
 	 */
 	protected static Component cell(JTable table, int row, int column)
 	{
-		Component cell[] = new Component[1];
-
-		try
-		{
-			SwingUtilities.invokeAndWait(() -> cell[0] = table.prepareRenderer(table.getCellRenderer(row, column), row, column));
-		}
-		catch(Exception e)
-		{
-			throw new RuntimeException(e);
-		}
-		return cell[0];
+		return table.prepareRenderer(table.getCellRenderer(row, column), row, column);
 	}
 
 	protected static Window window(String title)
